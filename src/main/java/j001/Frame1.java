@@ -373,7 +373,7 @@ public class Frame1 extends JFrame {
                 jComboBox1_focusGained(e);
             }
         });
-        jComboBox1.addKeyListener(new KeyAdapter() {
+        jComboBox1.getEditor().getEditorComponent().addKeyListener(new KeyAdapter() {
 
             public void keyReleased(KeyEvent e) {
                 jComboBox1_keyReleased(e);
