@@ -367,7 +367,7 @@ public class Frame1 extends JFrame {
         label6.setBounds(new Rectangle(695, 367, 65, 15));
         jComboBox1.setEditable(true);
         jComboBox1.setBounds(new Rectangle(215, 364, 425, 18));
-        jComboBox1.addFocusListener(new FocusAdapter() {
+        jComboBox1.getEditor().getEditorComponent().addFocusListener(new FocusAdapter() {
 
             public void focusGained(FocusEvent e) {
                 jComboBox1_focusGained(e);

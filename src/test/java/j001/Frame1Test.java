@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.FileDialog;
+import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterAll;
@@ -151,6 +153,16 @@ class Frame1Test {
         enter(Frame1.jComboBox1.getEditor().getEditorComponent());
         assertEquals("1", Frame1.label6.getText());
         assertEquals("where id = 2", Frame1.jComboBox1.getItemAt(0));
+
+        // Clicking into the condition selects it, so typing replaces it.
+        JTextComponent editor = (JTextComponent) Frame1.jComboBox1.getEditor().getEditorComponent();
+        edt(() -> editor.select(0, 0));
+        Point p = editor.getLocationOnScreen();
+        robot.mouseMove(p.x + 5, p.y + editor.getHeight() / 2);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        robot.waitForIdle();
+        assertEquals("where id = 2", editor.getSelectedText());
 
         press(frame.button6);
         assertEquals("", Frame1.jComboBox1.getEditor().getItem());
