@@ -585,7 +585,7 @@ public class Frame1 extends JFrame {
     //更新ボタンが押された
     void button3_actionPerformed(ActionEvent e) {
         int aa;
-        int ret = 0;
+        int ret = -1;
         // Only single-row edits are allowed. Selecting two or more rows shows a notice and leaves
         // the controls unchanged.
         if (jTable1.getSelectedRowCount() > 1) {
@@ -630,7 +630,7 @@ public class Frame1 extends JFrame {
     //行挿入ボタンが押された
     void button4_actionPerformed(ActionEvent e) {
         int aa;
-        int ret = 0;
+        int ret = -1;
         if (jTable1.getSelectedRowCount() > 1) {
             MsgBox("複数行指定のレコード挿入は本バージョンでは出来ません。");
         } else {
@@ -658,7 +658,7 @@ public class Frame1 extends JFrame {
     //行削除が押された
     void button5_actionPerformed(ActionEvent e) {
         int aa;
-        int ret = 0;
+        int ret = -1;
         if (jTable1.getSelectedRowCount() > 1) {
             MsgBox("複数行指定のレコード削除は本バージョンでは出来ません。");
         } else {
@@ -821,8 +821,7 @@ public class Frame1 extends JFrame {
             if (fname.indexOf(".") == -1) {
                 fname += ".csv";
             }
-            try {
-                FileWriter fw = new FileWriter(new File(fd.getDirectory(), fname));
+            try (FileWriter fw = new FileWriter(new File(fd.getDirectory(), fname))) {
                 // Rows 0 to rowCount-2 are written, leaving out the last (entry) row.
                 for (int yy = 0; yy < jTable1.getRowCount()-1 ; yy++) {
                     String tmp = "";

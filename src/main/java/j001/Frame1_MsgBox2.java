@@ -1,9 +1,9 @@
 /*
  * Shows a small dialog with a label and three buttons, then disposes itself after writing the
  * clicked button's code into the static Frame1.OKflg. The codes are 1 for 継続 (continue), 2 for
- * すべて表示 (show all) and 0 for キャンセル (cancel). Each button's click reaches its handler method
- * through its own mouse adapter class. Closing the window from its frame disposes it without
- * writing any code.
+ * すべて表示 (show all) and 0 for キャンセル (cancel). Each button reaches its handler method through
+ * an action listener, and a mouse click once more through its own mouse adapter class. Closing the
+ * window from its frame disposes it without writing any code.
  */
 package j001;
 
@@ -60,13 +60,27 @@ public class Frame1_MsgBox2 extends JDialog implements ActionListener {
         label3.setText("0000000000000000000000");
         insetsPanel1.setLayout(flowLayout1);
         button1.setText("継続");
-        // Each result is set from mouseClicked, so only a mouse click on a button writes
-        // Frame1.OKflg.
+        // Each result is set on the button's action, whether from the mouse or the keyboard.
+        button1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                button1_mouseClicked(null);
+            }
+        });
         button1.addMouseListener(new Frame1_MsgBox2_button1_mouseAdapter(this));
         button2.addActionListener(this);
         button2.setText("すべて表示");
+        button2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                button2_mouseClicked(null);
+            }
+        });
         button2.addMouseListener(new Frame1_MsgBox2_button2_mouseAdapter(this));
         button3.setText("キャンセル");
+        button3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                button3_mouseClicked(null);
+            }
+        });
         button3.addMouseListener(new Frame1_MsgBox2_button3_mouseAdapter(this));
         this.getContentPane().add(panel1, null);
         insetsPanel1.add(button1, null);

@@ -1,9 +1,9 @@
 /*
  * Shows a two-button confirmation dialog and reports the choice through the static Frame1.OKflg2:
- * 1 for ＯＫ and 0 for キャンセル (cancel), each followed by dispose. Each button has two mouse
- * listeners, an anonymous one and a separate adapter class, and both call the same handler, so one
- * click runs that handler twice. Closing the window from its frame disposes the dialog without
- * writing the flag. The label is static and so shared by every instance.
+ * 1 for ＯＫ and 0 for キャンセル (cancel), each followed by dispose. Each button has an anonymous
+ * action listener and a mouse adapter class, and both call the same handler, so one click runs
+ * that handler twice, and a press by keyboard once. Closing the window from its frame disposes the
+ * dialog without writing the flag. The label is static and so shared by every instance.
  */
 package j001;
 
@@ -58,24 +58,22 @@ public class Frame1_MsgBox3 extends JDialog implements ActionListener {
         label3.setText("0000000000000000000000");
         insetsPanel1.setLayout(flowLayout1);
         button1.setText("ＯＫ");
-        // The single-type import of java.awt.event.MouseAdapter takes precedence over this
-        // package's own MouseAdapter class, so this anonymous class extends the AWT one.
-        button1.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent e) {
-                button1_mouseClicked(e);
+        button1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                button1_mouseClicked(null);
             }
         });
-        // A second click listener on the same button, so each click also reaches
-        // button1_mouseClicked here.
+        // A click listener on the same button, so each click also reaches button1_mouseClicked
+        // here.
         button1.addMouseListener(new Frame1_MsgBox3_button1_mouseAdapter(this));
         button2.addActionListener(this);
         // The command string only labels the event; actionPerformed tells buttons apart by source,
         // not by command.
         button2.setActionCommand("キャンセル");
         button2.setText("キャンセル");
-        button2.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent e) {
-                button2_mouseClicked(e);
+        button2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                button2_mouseClicked(null);
             }
         });
         button2.addMouseListener(new Frame1_MsgBox3_button2_mouseAdapter(this));

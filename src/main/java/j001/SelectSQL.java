@@ -4,9 +4,10 @@
  * method loads the thin driver, builds a connect descriptor from the host and SID, opens a
  * connection with autocommit off, runs SQL built by string concatenation, then commits and closes.
  * Errors are appended to the log area and reported as false or -1. selectdata fills both table
- * models with the same rows, and update, insert and delete build their SQL from one row of those
- * models. The static id and pass used by every connection are filled from the text fields only by
- * select, by selectdata with flg 0, or indirectly by readDefineFile followed by one of those.
+ * models with the same rows, trimmed for display in the first and as stored in the second, and
+ * update, insert and delete build their SQL from one row of those models. The static id and pass
+ * used by every connection are filled from the text fields only by select, by selectdata with flg
+ * 0, or indirectly by readDefineFile followed by one of those.
  */
 package j001;
 
@@ -127,7 +128,7 @@ public class SelectSQL {
 
             ww = new Vector();
 
-            for (int ii = 1; ii < rsmd.getColumnCount(); ii++) {
+            for (int ii = 1; ii <= rsmd.getColumnCount(); ii++) {
                 ww.addElement(new Integer(rsmd.getColumnName(ii).length()));
                 // Column names and their lengths go only to standard output, e.g. NAME(4),.
                 System.out.print(new StringBuffer(String.valueOf(rsmd.getColumnName(ii))).append("(").append(ww.elementAt(ii - 1)).append(")").toString());
@@ -155,6 +156,11 @@ public class SelectSQL {
             ex.printStackTrace(System.err);
             System.out.println(System.err);
             Frame1.jTextArea1.setText(Frame1.jTextArea1.getText() + "\n" + ex.toString());
+            // 接続の解除
+            try {
+                con.close();
+            } catch (Exception exx) {
+            }
             return false;
         }
         return true;
@@ -261,6 +267,8 @@ public class SelectSQL {
                     // Null stays null, an all-blank value becomes one space and anything else is
                     // trimmed, e.g. "  AB " becomes "AB" and "   " becomes " ".
                     String tmp = res.getString(abc);
+                    // entryTableModel2 keeps the value as stored, so the WHERE clauses match it.
+                    vv2.add(tmp);
                     if (tmp != null) {
                         if (tmp.trim().length() == 0) {
                             tmp = tmp.trim().concat(" ");
@@ -268,11 +276,9 @@ public class SelectSQL {
                             tmp = tmp.trim();
                         }
                     }
-                    // The same value goes into two separate vectors because each model keeps the
-                    // vector it is given as its row, so editing one model does not change the
-                    // other.
+                    // Each model keeps the vector it is given as its row, so editing one model does
+                    // not change the other.
                     vv.add(tmp);
-                    vv2.add(tmp);
                 }
                 Frame1.entryTableModel.addRow(vv);
                 Frame1.entryTableModel2.addRow(vv2);
@@ -332,6 +338,11 @@ public class SelectSQL {
             ex.printStackTrace(System.err);
             System.out.println(System.err);
             Frame1.jTextArea1.setText(Frame1.jTextArea1.getText() + "\n" + ex.toString());
+            // 接続の解除
+            try {
+                con.close();
+            } catch (Exception exx) {
+            }
         }
     }
 
@@ -513,7 +524,7 @@ public class SelectSQL {
 
     /**
      * Deletes from the selected table the rows whose columns equal the non-null cells of row recd
-     * in entryTableModel, joined with and; returns 0 after commit and -1 on failure.
+     * in entryTableModel2, joined with and; returns 0 after commit and -1 on failure.
      */
     public int delete(int recd) {
 
@@ -548,11 +559,10 @@ public class SelectSQL {
             // DELETE実行
             int ff = 0;
             String tmp = "";
-            // Unlike update, the match uses entryTableModel, so it reflects any edits made to that
-            // row.
+            // Like update, the match uses entryTableModel2, so edits made to that row are ignored.
             sql = new StringBuffer("delete from ").append(Frame1.list1.getSelectedItem()).append(" where ").toString();
             for (int ii = 0; ii < Frame1.entryTableModel.getColumnCount(); ii++) {
-                tmp = (String) Frame1.entryTableModel.getValueAt(recd, ii);
+                tmp = (String) Frame1.entryTableModel2.getValueAt(recd, ii);
                 if (tmp != null) {
                     // ff keeps the first emitted condition free of a leading and, even when
                     // earlier columns were null.
@@ -646,7 +656,7 @@ public class SelectSQL {
             aInputFile.close();
             return true;
         } catch (FileNotFoundException e) {
-            Frame1.jTextArea1.setText(Frame1.jTextArea1.getText() + "\n" + System.err);
+            Frame1.jTextArea1.setText(Frame1.jTextArea1.getText() + "\n" + e.toString());
             return false;
         } catch (IOException e) {
             return false;

@@ -166,6 +166,13 @@ class Frame1Test {
 
         press(frame.button6);
         assertEquals("", Frame1.jComboBox1.getEditor().getItem());
+
+        // A failing condition leaves no session open.
+        int sessions = sessions();
+        edt(() -> Frame1.jComboBox1.getEditor().setItem("where nosuch = 1"));
+        enter(Frame1.jComboBox1.getEditor().getEditorComponent());
+        assertTrue(Frame1.jTextArea1.getText().contains("NG\n"), Frame1.jTextArea1.getText());
+        assertEquals(sessions, sessions());
     }
 
     @Test
@@ -195,6 +202,17 @@ class Frame1Test {
         assertEquals(3, rows().size());
         assertEquals("レコード削除しました。", edit(0, () -> frame.button5_actionPerformed(null), "ＯＫ"));
         assertEquals(List.of("2 O'Neil null", "3 Ito c"), rows());
+
+        // Delete finds the row by its loaded values, not by edits made to it.
+        edt(() -> Frame1.entryTableModel.setValueAt("Kato", 1, 1));
+        assertEquals("レコード削除しました。", edit(1, () -> frame.button5_actionPerformed(null), "ＯＫ"));
+        assertEquals(List.of("2 O'Neil null"), rows());
+
+        // Update and delete on the entry row, and insert on a loaded row, report failure.
+        assertEquals("レコード更新が失敗しました。", skipped(1, () -> frame.button3_actionPerformed(null)));
+        assertEquals("レコード削除に失敗しました。", skipped(1, () -> frame.button5_actionPerformed(null)));
+        assertEquals("レコード挿入に失敗しました。", skipped(0, () -> frame.button4_actionPerformed(null)));
+        assertEquals(List.of("2 O'Neil null"), rows());
     }
 
     @Test
@@ -294,6 +312,23 @@ class Frame1Test {
         String msg = button.equals("ＯＫ") ? reply(Frame1_MsgBox.class, "ＯＫ") : "";
         done.get(20, TimeUnit.SECONDS);
         return msg;
+    }
+
+    /** Selects a row the handler does not act on and returns the message shown without a confirm. */
+    static String skipped(int row, Runnable handler) throws Exception {
+        edt(() -> Frame1.jTable1.setRowSelectionInterval(row, row));
+        CompletableFuture<Void> done = later(handler);
+        String msg = reply(Frame1_MsgBox.class, "ＯＫ");
+        done.get(20, TimeUnit.SECONDS);
+        return msg;
+    }
+
+    static int sessions() throws Exception {
+        try (Connection con = DriverManager.getConnection(url, "dbview", "dbview");
+             ResultSet rs = con.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+            rs.next();
+            return rs.getInt(1);
+        }
     }
 
     static void open(String table) throws Exception {
