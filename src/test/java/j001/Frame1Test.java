@@ -169,9 +169,10 @@ class Frame1Test {
 
         // A failing condition leaves no session open.
         int sessions = sessions();
+        int logged = Frame1.jTextArea1.getText().length();
         edt(() -> Frame1.jComboBox1.getEditor().setItem("where nosuch = 1"));
         enter(Frame1.jComboBox1.getEditor().getEditorComponent());
-        assertTrue(Frame1.jTextArea1.getText().contains("NG\n"), Frame1.jTextArea1.getText());
+        assertTrue(Frame1.jTextArea1.getText().substring(logged).contains("NG\n"), Frame1.jTextArea1.getText());
         assertEquals(sessions, sessions());
     }
 
