@@ -124,7 +124,7 @@ public class Frame1_MsgBox2 extends JDialog implements ActionListener {
     }
 
     void button3_mouseClicked(MouseEvent e) {
-        // 0 means cancel, the same code the MouseAdapter class produces through this method.
+        // 0 means cancel.
         Frame1.OKflg = 0;
         cancel();
     }
