@@ -219,7 +219,7 @@ public class Frame1 extends JFrame {
         });
 
         //任意のタイミングでデータを取得するためのボタン
-        button1.setFont(new java.awt.Font("Dialog", 0, 10));
+        button1.setFont(new Font("Dialog", Font.PLAIN, 10));
         button1.setLabel("一覧表示");
         // This button stays hidden, so its unfiltered catalog listing cannot be clicked; the
         // connect toggle sits at almost the same bounds.
@@ -232,7 +232,7 @@ public class Frame1 extends JFrame {
             }
         });
 
-        jTable1.setFont(new java.awt.Font("Dialog", 0, 10));
+        jTable1.setFont(new Font("Dialog", Font.PLAIN, 10));
         // Automatic column resizing is off, so wide tables keep their column widths and scroll
         // with jScrollPane1's always-shown horizontal bar.
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -258,7 +258,7 @@ public class Frame1 extends JFrame {
             }
         });
 
-        jTextField1.setFont(new java.awt.Font("SansSerif", 0, 10));
+        jTextField1.setFont(new Font("SansSerif", Font.PLAIN, 10));
         jTextField1.setMaximumSize(new Dimension(4, 19));
         // The next-focus links chain ID to PASS to HOST to SID, which is the order Enter follows
         // when the key handlers call transferFocus.
@@ -278,7 +278,7 @@ public class Frame1 extends JFrame {
                 jTextField1_keyReleased(e);
             }
         });
-        jTextField2.setFont(new java.awt.Font("SansSerif", 0, 10));
+        jTextField2.setFont(new Font("SansSerif", Font.PLAIN, 10));
         jTextField2.setMaximumSize(new Dimension(4, 19));
         jTextField2.setNextFocusableComponent(jTextField3);
         jTextField2.setText("");
@@ -297,9 +297,9 @@ public class Frame1 extends JFrame {
 
         jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-        jScrollPane1.setFont(new java.awt.Font("Dialog", 0, 10));
+        jScrollPane1.setFont(new Font("Dialog", Font.PLAIN, 10));
         jScrollPane1.setBounds(new Rectangle(161, 42, 599, 319));
-        jTextField3.setFont(new java.awt.Font("SansSerif", 0, 10));
+        jTextField3.setFont(new Font("SansSerif", Font.PLAIN, 10));
         jTextField3.setMaximumSize(new Dimension(4, 19));
         jTextField3.setNextFocusableComponent(jTextField4);
         jTextField3.setText("");
@@ -328,29 +328,29 @@ public class Frame1 extends JFrame {
             }
         });
 
-        jTextField4.setFont(new java.awt.Font("SansSerif", 0, 10));
+        jTextField4.setFont(new Font("SansSerif", Font.PLAIN, 10));
         jTextField4.setMaximumSize(new Dimension(4, 19));
         jTextField4.setText("");
 
         jScrollPane2.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
         jScrollPane2.setBounds(new Rectangle(7, 387, 753, 104));
         jTextArea1.setText("");
-        jTextArea1.setFont(new java.awt.Font("Dialog", 0, 10));
-        label1.setFont(new java.awt.Font("Dialog", 0, 10));
+        jTextArea1.setFont(new Font("Dialog", Font.PLAIN, 10));
+        label1.setFont(new Font("Dialog", Font.PLAIN, 10));
         label1.setText("ID");
         label1.setBounds(new Rectangle(7, 47, 28, 21));
         label2.setBounds(new Rectangle(7, 70, 32, 21));
-        label2.setFont(new java.awt.Font("Dialog", 0, 10));
+        label2.setFont(new Font("Dialog", Font.PLAIN, 10));
         label2.setText("PASS");
         label3.setBounds(new Rectangle(7, 93, 32, 21));
-        label3.setFont(new java.awt.Font("Dialog", 0, 10));
+        label3.setFont(new Font("Dialog", Font.PLAIN, 10));
         label3.setText("HOST");
         label4.setBounds(new Rectangle(7, 116, 29, 21));
-        label4.setFont(new java.awt.Font("Dialog", 0, 10));
+        label4.setFont(new Font("Dialog", Font.PLAIN, 10));
         label4.setText("SID");
         jScrollPane3.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
         jScrollPane3.setBounds(new Rectangle(46, 241, 45, 36));
-        label5.setFont(new java.awt.Font("Dialog", 0, 10));
+        label5.setFont(new Font("Dialog", Font.PLAIN, 10));
         label5.setText("検索条件");
         label5.setBounds(new Rectangle(168, 362, 45, 22));
         button6.setLabel("ｸﾘｱ");
@@ -379,7 +379,7 @@ public class Frame1 extends JFrame {
                 jComboBox1_keyReleased(e);
             }
         });
-        jToggleButton1.setFont(new java.awt.Font("Dialog", 0, 10));
+        jToggleButton1.setFont(new Font("Dialog", Font.PLAIN, 10));
         jToggleButton1.setText("接続／切断");
         jToggleButton1.setBounds(new Rectangle(8, 149, 149, 37));
         jToggleButton1.addActionListener(new ActionListener() {
@@ -395,7 +395,7 @@ public class Frame1 extends JFrame {
         jPanel1.setLayout(null);
 
         button2.setEnabled(false);
-        button2.setFont(new java.awt.Font("Dialog", 0, 10));
+        button2.setFont(new Font("Dialog", Font.PLAIN, 10));
         button2.setText("表示更新");
         button2.setBounds(new Rectangle(28, 5, 96, 27));
         button2.addActionListener(new ActionListener() {
@@ -412,7 +412,7 @@ public class Frame1 extends JFrame {
             }
         });
         button3.setEnabled(false);
-        button3.setFont(new java.awt.Font("Dialog", 0, 10));
+        button3.setFont(new Font("Dialog", Font.PLAIN, 10));
         button3.setText("行更新");
         button4.setBounds(new Rectangle(223, 5, 96, 27));
         button4.addActionListener(new ActionListener() {
@@ -422,7 +422,7 @@ public class Frame1 extends JFrame {
             }
         });
         button4.setEnabled(false);
-        button4.setFont(new java.awt.Font("Dialog", 0, 10));
+        button4.setFont(new Font("Dialog", Font.PLAIN, 10));
         button4.setText("行挿入");
         button5.setBounds(new Rectangle(320, 5, 96, 27));
         button5.addActionListener(new ActionListener() {
@@ -432,10 +432,10 @@ public class Frame1 extends JFrame {
             }
         });
         button5.setEnabled(false);
-        button5.setFont(new java.awt.Font("Dialog", 0, 10));
+        button5.setFont(new Font("Dialog", Font.PLAIN, 10));
         button5.setText("行削除");
         button7.setText("インポート");
-        button7.setFont(new java.awt.Font("Dialog", 0, 10));
+        button7.setFont(new Font("Dialog", Font.PLAIN, 10));
         button7.setEnabled(false);
         button7.addActionListener(new ActionListener() {
 
@@ -452,7 +452,7 @@ public class Frame1 extends JFrame {
             }
         });
         button8.setEnabled(false);
-        button8.setFont(new java.awt.Font("Dialog", 0, 10));
+        button8.setFont(new Font("Dialog", Font.PLAIN, 10));
         button8.setText("エクスポート");
         jMenuReg.setText("ユーザ登録");
         jMenuReg.addActionListener(new ActionListener() {
@@ -461,7 +461,7 @@ public class Frame1 extends JFrame {
                 jMenuReg_actionPerformed(e);
             }
         });
-        list1.setFont(new java.awt.Font("Dialog", 0, 10));
+        list1.setFont(new Font("Dialog", Font.PLAIN, 10));
         list1.setBounds(new Rectangle(8, 192, 148, 189));
         list1.addMouseListener(new MouseAdapter() {
 
