@@ -76,7 +76,6 @@ public class SelectSQL {
      * commits.
      */
     public boolean select(String sql) {
-        Vector ret = new Vector();
         // ・ﾄﾞﾗｲﾊﾞｰの組み込み
         try {
             Class.forName("oracle.jdbc.driver.OracleDriver");
@@ -126,10 +125,8 @@ public class SelectSQL {
             System.out.println(new StringBuffer("[SQL=").append(sql).append("]").toString());
             Frame1.jTextArea1.setText(Frame1.jTextArea1.getText() + "[SQL=" + sql + "] \n");
 
-            ww = new Vector();
-
             for (int ii = 1; ii <= rsmd.getColumnCount(); ii++) {
-                ww.addElement(new Integer(rsmd.getColumnName(ii).length()));
+                ww.addElement(rsmd.getColumnName(ii).length());
                 // Column names and their lengths go only to standard output, e.g. NAME(4),.
                 System.out.print(new StringBuffer(String.valueOf(rsmd.getColumnName(ii))).append("(").append(ww.elementAt(ii - 1)).append(")").toString());
                 System.out.print(",");
@@ -172,7 +169,6 @@ public class SelectSQL {
      * columns.
      */
     public void selectdata(String tblname, int flg) {
-        Vector ret = new Vector();
         // ・ﾄﾞﾗｲﾊﾞｰの組み込み
         try {
             Class.forName("oracle.jdbc.driver.OracleDriver");
@@ -209,7 +205,7 @@ public class SelectSQL {
             con.setAutoCommit(false);
             Statement stmt = con.createStatement();
             // SELECT実行
-            sql = "select * from ".concat(String.valueOf(String.valueOf(tblname)));
+            sql = "select * from ".concat(String.valueOf(tblname));
             if (!Frame1.jComboBox1.getEditor().getItem().equals("")) {
                 sql = new StringBuffer("select * from ").append(tblname).append(" ").append(Frame1.jComboBox1.getEditor().getItem()).toString();
             }
@@ -238,8 +234,8 @@ public class SelectSQL {
                 for (int ii = 1; ii <= rsmd.getColumnCount(); ii++) {
                     // Both models get the same column names, so a column index means the same
                     // column in either model.
-                    Frame1.entryTableModel.addColumn(new String(rsmd.getColumnName(ii)));
-                    Frame1.entryTableModel2.addColumn(new String(rsmd.getColumnName(ii)));
+                    Frame1.entryTableModel.addColumn(rsmd.getColumnName(ii));
+                    Frame1.entryTableModel2.addColumn(rsmd.getColumnName(ii));
                 }
 
                 // タイトルの幅の設定
@@ -312,7 +308,7 @@ public class SelectSQL {
             Frame1.entryTableModel2.addRow(vv2);
 
             // Shows the number of rows read, excluding the extra empty row.
-            Frame1.label6.setText(new Integer(rowcount).toString());
+            Frame1.label6.setText(String.valueOf(rowcount));
 
             stmt.close();
             // コミットしてトランザクション終了
@@ -397,13 +393,13 @@ public class SelectSQL {
                     // later ones; e.g. A null, B x and C o'k give update T set B = 'x' , C =
                     // 'o''k', with single quotes doubled.
                     if (ii > 0 && ff == 1)
-                        sql = String.valueOf(String.valueOf(sql)).concat(" , ");
-                    sql = new StringBuffer(String.valueOf(String.valueOf(sql))).append(Frame1.entryTableModel.getColumnName(ii)).append(" = '").append(tmp.replace("'", "''")).append("'").toString();
+                        sql = sql.concat(" , ");
+                    sql = new StringBuffer(sql).append(Frame1.entryTableModel.getColumnName(ii)).append(" = '").append(tmp.replace("'", "''")).append("'").toString();
                     ff = 1;
                 }
             }
             ff = 0;
-            sql = String.valueOf(String.valueOf(sql)).concat(" where ");
+            sql = sql.concat(" where ");
             // Column names come from entryTableModel but values from entryTableModel2, e.g. where
             // B = 'x0' and C = 'y'.
             for (int ii = 0; ii < Frame1.entryTableModel.getColumnCount(); ii++) {
@@ -412,8 +408,8 @@ public class SelectSQL {
                     tmp = "";
                 } else {
                     if (ii > 0 && ff == 1)
-                        sql = String.valueOf(String.valueOf(sql)).concat(" and ");
-                    sql = new StringBuffer(String.valueOf(String.valueOf(sql))).append(Frame1.entryTableModel.getColumnName(ii)).append(" = '").append(tmp.replace("'", "''")).append("'").toString();
+                        sql = sql.concat(" and ");
+                    sql = new StringBuffer(sql).append(Frame1.entryTableModel.getColumnName(ii)).append(" = '").append(tmp.replace("'", "''")).append("'").toString();
                     ff = 1;
                 }
             }
@@ -489,15 +485,15 @@ public class SelectSQL {
                 // give insert into T values('1' , null , 'a''b').
                 if (tmp == null) {
                     if (ii > 0)
-                        sql = String.valueOf(String.valueOf(sql)).concat(" , ");
-                    sql = String.valueOf(String.valueOf(sql)).concat("null");
+                        sql = sql.concat(" , ");
+                    sql = sql.concat("null");
                 } else {
                     if (ii > 0)
-                        sql = String.valueOf(String.valueOf(sql)).concat(" , ");
-                    sql = new StringBuffer(String.valueOf(String.valueOf(sql))).append("'").append(tmp.replace("'", "''")).append("'").toString();
+                        sql = sql.concat(" , ");
+                    sql = new StringBuffer(sql).append("'").append(tmp.replace("'", "''")).append("'").toString();
                 }
             }
-            sql = String.valueOf(String.valueOf(sql)).concat(")");
+            sql = sql.concat(")");
             System.out.println(sql);
             Frame1.jTextArea1.setText(Frame1.jTextArea1.getText() + "[SQL=" + sql + "] \n");
             stmt.executeUpdate(sql);
@@ -567,8 +563,8 @@ public class SelectSQL {
                     // ff keeps the first emitted condition free of a leading and, even when
                     // earlier columns were null.
                     if (ii > 0 && ff == 1)
-                        sql = String.valueOf(String.valueOf(sql)).concat(" and ");
-                    sql = new StringBuffer(String.valueOf(String.valueOf(sql))).append(Frame1.entryTableModel.getColumnName(ii)).append(" = '").append(tmp.replace("'", "''")).append("'").toString();
+                        sql = sql.concat(" and ");
+                    sql = new StringBuffer(sql).append(Frame1.entryTableModel.getColumnName(ii)).append(" = '").append(tmp.replace("'", "''")).append("'").toString();
                     ff = 1;
                 }
             }
@@ -625,7 +621,7 @@ public class SelectSQL {
                 if ((aLine = aInputFile.readLine()) == null) break;
                 if (aLine.length() == 0 || aLine.charAt(0) == '#') continue;
                 // The line is used whole, so leading and trailing spaces stay in the field.
-                rightLine = aLine.substring(0);
+                rightLine = aLine;
                 if (rightLine.length() == 0) {
                     continue;
                 }
@@ -709,7 +705,7 @@ public class SelectSQL {
             frame1.MsgBox3("現在のデータを削除しますか？");
             if (Frame1.OKflg2 == 1) {
                 // 既存データ削除
-                sql = "delete from ".concat(String.valueOf(String.valueOf(Frame1.list1.getSelectedItem())));
+                sql = "delete from ".concat(String.valueOf(Frame1.list1.getSelectedItem()));
                 System.out.println(sql);
                 Frame1.jTextArea1.setText(Frame1.jTextArea1.getText() + "[SQL=" + sql + "] \n");
                 stmt.executeUpdate(sql);
@@ -736,7 +732,7 @@ public class SelectSQL {
                             tmpd = "null";
                         else
                             tmpd = new StringBuffer("'").append(tmpd.replace("'", "''")).append("'").toString();
-                        tmpf = new StringBuffer(String.valueOf(String.valueOf(tmpf))).append(tmpd).append(",").toString();
+                        tmpf = new StringBuffer(tmpf).append(tmpd).append(",").toString();
                     }
                 }
                 // The text after the last comma, or the whole line when there is none, is treated
@@ -747,8 +743,8 @@ public class SelectSQL {
                     tmpd = "null";
                 else
                     tmpd = new StringBuffer("'").append(tmpd.replace("'", "''")).append("'").toString();
-                tmpf = String.valueOf(String.valueOf(tmpf)).concat(String.valueOf(String.valueOf(tmpd)));
-                sql = new StringBuffer(String.valueOf(String.valueOf(sql))).append(tmpf).append(")").toString();
+                tmpf = tmpf.concat(tmpd);
+                sql = new StringBuffer(sql).append(tmpf).append(")").toString();
 
 
                 System.out.println(sql);
