@@ -97,19 +97,19 @@ public class Frame1 extends JFrame {
     static JTextField jTextField4 = new JTextField();
 
     //結果表示
-    static String[] chatEntryColumnNames = { " " };
+    static String[] entryColumnNames = { " " };
     /**
      * Row data for jTable1. It starts with one blank-named column and no rows, and export reads
      * cell values straight from it, casting each one to String.
      */
     static DefaultTableModel entryTableModel = new DefaultTableModel(
-            chatEntryColumnNames, 0);
+            entryColumnNames, 0);
     static JTable jTable1 = new JTable(entryTableModel);
     static JScrollPane jScrollPane1 = new JScrollPane();
 
-    static String[] chatEntryColumnNames2 = { " " };
+    static String[] entryColumnNames2 = { " " };
     static DefaultTableModel entryTableModel2 = new DefaultTableModel(
-            chatEntryColumnNames2, 0);
+            entryColumnNames2, 0);
     static JTable jTable2 = new JTable(entryTableModel2);
     static JScrollPane jScrollPane3 = new JScrollPane();
     JScrollPane jScrollPane2 = new JScrollPane();
@@ -584,7 +584,7 @@ public class Frame1 extends JFrame {
 
     //更新ボタンが押された
     void button3_actionPerformed(ActionEvent e) {
-        int aa;
+        int row;
         int ret = -1;
         // Only single-row edits are allowed. Selecting two or more rows shows a notice and leaves
         // the controls unchanged.
@@ -592,11 +592,11 @@ public class Frame1 extends JFrame {
             MsgBox("複数行指定のレコード更新は本バージョンでは出来ません。");
         } else {
             CtrlEnable(false);
-            aa = jTable1.getSelectedRow();
+            row = jTable1.getSelectedRow();
             // Update and delete skip the table's last row, insert accepts only that row, and
             // export leaves it out, so it serves as the entry row for new records. For example,
             // with 5 rows, rows 0 to 3 can be updated and only row 4 can be inserted.
-            if (aa < jTable1.getRowCount() - 1) {
+            if (row < jTable1.getRowCount() - 1) {
                 // MsgBox3 always returns 0, so the user's choice is read from OKflg2 after the
                 // modal dialog closes.
                 MsgBox3("実行しますか？");
@@ -606,7 +606,7 @@ public class Frame1 extends JFrame {
                 }
                 // A result of 0 counts as success and triggers a reload in mode 1; any other value
                 // is reported as a failure.
-                ret = selectsql.update(aa);
+                ret = selectsql.update(row);
             }
             if (ret != 0) {
                 MsgBox("レコード更新が失敗しました。");
@@ -629,21 +629,21 @@ public class Frame1 extends JFrame {
 
     //行挿入ボタンが押された
     void button4_actionPerformed(ActionEvent e) {
-        int aa;
+        int row;
         int ret = -1;
         if (jTable1.getSelectedRowCount() > 1) {
             MsgBox("複数行指定のレコード挿入は本バージョンでは出来ません。");
         } else {
             CtrlEnable(false);
-            aa = jTable1.getSelectedRow();
-            // Insert needs the last row selected: with 5 rows, aa must be 4.
-            if (aa == jTable1.getRowCount() - 1) {
+            row = jTable1.getSelectedRow();
+            // Insert needs the last row selected: with 5 rows, row must be 4.
+            if (row == jTable1.getRowCount() - 1) {
                 MsgBox3("実行しますか？");
                 if (OKflg2 == 0) {
                     CtrlEnable(true);
                     return;
                 }
-                ret = selectsql.insert(aa);
+                ret = selectsql.insert(row);
             }
             if (ret != 0) {
                 MsgBox("レコード挿入に失敗しました。");
@@ -657,21 +657,21 @@ public class Frame1 extends JFrame {
 
     //行削除が押された
     void button5_actionPerformed(ActionEvent e) {
-        int aa;
+        int row;
         int ret = -1;
         if (jTable1.getSelectedRowCount() > 1) {
             MsgBox("複数行指定のレコード削除は本バージョンでは出来ません。");
         } else {
             CtrlEnable(false);
-            aa = jTable1.getSelectedRow();
+            row = jTable1.getSelectedRow();
             // Same row rule as update: the last row can never be deleted.
-            if (aa < jTable1.getRowCount() - 1) {
+            if (row < jTable1.getRowCount() - 1) {
                 MsgBox3("実行しますか？");
                 if (OKflg2 == 0) {
                     CtrlEnable(true);
                     return;
                 }
-                ret = selectsql.delete(aa);
+                ret = selectsql.delete(row);
             }
             if (ret != 0) {
                 MsgBox("レコード削除に失敗しました。");

@@ -119,24 +119,24 @@ public class SelectSQL {
             ResultSet res = stmt.getResultSet();
             int count = 1;
             Vector vv = new Vector();
-            Vector ww = new Vector();
+            Vector nameLengths = new Vector();
             ResultSetMetaData rsmd = res.getMetaData();
 
             System.out.println(new StringBuffer("[SQL=").append(sql).append("]").toString());
             Frame1.jTextArea1.setText(Frame1.jTextArea1.getText() + "[SQL=" + sql + "] \n");
 
             for (int ii = 1; ii <= rsmd.getColumnCount(); ii++) {
-                ww.addElement(rsmd.getColumnName(ii).length());
+                nameLengths.addElement(rsmd.getColumnName(ii).length());
                 // Column names and their lengths go only to standard output, e.g. NAME(4),.
-                System.out.print(new StringBuffer(String.valueOf(rsmd.getColumnName(ii))).append("(").append(ww.elementAt(ii - 1)).append(")").toString());
+                System.out.print(new StringBuffer(String.valueOf(rsmd.getColumnName(ii))).append("(").append(nameLengths.elementAt(ii - 1)).append(")").toString());
                 System.out.print(",");
             }
             System.out.println("");
             while (res.next()) {
                 count = rsmd.getColumnCount();
                 vv = new Vector();
-                for (int abc = 1; abc <= count; abc++) {
-                    vv.add(res.getString(abc));
+                for (int ii = 1; ii <= count; ii++) {
+                    vv.add(res.getString(ii));
                     vv.add(",");
                 }
                 // list1 later names the table that update, insert, delete and inport write to,
@@ -259,10 +259,10 @@ public class SelectSQL {
                 count = rsmd.getColumnCount();
                 vv = new Vector();
                 vv2 = new Vector();
-                for (int abc = 1; abc <= count; abc++) {
+                for (int ii = 1; ii <= count; ii++) {
                     // Null stays null, an all-blank value becomes one space and anything else is
                     // trimmed, e.g. "  AB " becomes "AB" and "   " becomes " ".
-                    String tmp = res.getString(abc);
+                    String tmp = res.getString(ii);
                     // entryTableModel2 keeps the value as stored, so the WHERE clauses match it.
                     vv2.add(tmp);
                     if (tmp != null) {
@@ -300,7 +300,7 @@ public class SelectSQL {
             // still 1 when no row was read.
             vv = new Vector();
             vv2 = new Vector();
-            for (int abc = 1; abc <= count; abc++) {
+            for (int ii = 1; ii <= count; ii++) {
                 vv.add("");
                 vv2.add("");
             }
