@@ -614,33 +614,28 @@ public class SelectSQL {
             FileReader aFileReader = new FileReader(fileName);
             BufferedReader aInputFile = new BufferedReader(aFileReader);
             String aLine;
-            String rightLine;
             int idx = 0;
 
             while (true) {
                 if ((aLine = aInputFile.readLine()) == null) break;
                 if (aLine.length() == 0 || aLine.charAt(0) == '#') continue;
                 // The line is used whole, so leading and trailing spaces stay in the field.
-                rightLine = aLine;
-                if (rightLine.length() == 0) {
-                    continue;
-                }
                 switch (++idx) {
                     case 1:
 
-                        Frame1.jTextField1.setText(rightLine);
+                        Frame1.jTextField1.setText(aLine);
                         break;
                     case 2:
 
-                        Frame1.jTextField2.setText(rightLine);
+                        Frame1.jTextField2.setText(aLine);
                         break;
                     case 3:
 
-                        Frame1.jTextField3.setText(rightLine);
+                        Frame1.jTextField3.setText(aLine);
                         break;
                     case 4:
 
-                        Frame1.jTextField4.setText(rightLine);
+                        Frame1.jTextField4.setText(aLine);
                         break;
                     default:
                         break;

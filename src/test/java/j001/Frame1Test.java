@@ -210,9 +210,9 @@ class Frame1Test {
         assertEquals(List.of("2 O'Neil null"), rows());
 
         // Update and delete on the entry row, and insert on a loaded row, report failure.
-        assertEquals("レコード更新が失敗しました。", skipped(1, () -> frame.button3_actionPerformed(null)));
-        assertEquals("レコード削除に失敗しました。", skipped(1, () -> frame.button5_actionPerformed(null)));
-        assertEquals("レコード挿入に失敗しました。", skipped(0, () -> frame.button4_actionPerformed(null)));
+        assertEquals("レコード更新が失敗しました。", edit(1, () -> frame.button3_actionPerformed(null), null));
+        assertEquals("レコード削除に失敗しました。", edit(1, () -> frame.button5_actionPerformed(null), null));
+        assertEquals("レコード挿入に失敗しました。", edit(0, () -> frame.button4_actionPerformed(null), null));
         assertEquals(List.of("2 O'Neil null"), rows());
     }
 
@@ -304,22 +304,16 @@ class Frame1Test {
 
     /**
      * Selects a row, runs an edit handler, answers the confirm with the button and returns the
-     * result message, or "" when nothing follows.
+     * result message, or "" when nothing follows. A null button means the handler is expected to
+     * skip the row and show its message without a confirm.
      */
     static String edit(int row, Runnable handler, String button) throws Exception {
         edt(() -> Frame1.jTable1.setRowSelectionInterval(row, row));
         CompletableFuture<Void> done = later(handler);
-        assertEquals("実行しますか？", reply(Frame1_MsgBox3.class, button));
-        String msg = button.equals("ＯＫ") ? reply(Frame1_MsgBox.class, "ＯＫ") : "";
-        done.get(20, TimeUnit.SECONDS);
-        return msg;
-    }
-
-    /** Selects a row the handler does not act on and returns the message shown without a confirm. */
-    static String skipped(int row, Runnable handler) throws Exception {
-        edt(() -> Frame1.jTable1.setRowSelectionInterval(row, row));
-        CompletableFuture<Void> done = later(handler);
-        String msg = reply(Frame1_MsgBox.class, "ＯＫ");
+        if (button != null) {
+            assertEquals("実行しますか？", reply(Frame1_MsgBox3.class, button));
+        }
+        String msg = button == null || button.equals("ＯＫ") ? reply(Frame1_MsgBox.class, "ＯＫ") : "";
         done.get(20, TimeUnit.SECONDS);
         return msg;
     }
